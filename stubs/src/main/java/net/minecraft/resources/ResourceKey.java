@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ResourceKey: the key of a registry.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(Identifier location) {
+
+    public static <T> ResourceKey<T> createRegistryKey(Identifier location) {
+        return new ResourceKey<>(location);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's CandleBlock: it stands on the block below.
+package net.minecraft.world.level.block;
+
+public class CandleBlock extends Block {
+
+    public CandleBlock(Properties properties) {
+        super(properties.noCollission());
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's Property: a named block state property and its values, the first being the default.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final List<T> values;
+
+    protected Property(String name, List<T> values) {
+        this.name = name;
+        this.values = values;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<T> getPossibleValues() {
+        return values;
+    }
+
+    public abstract String getName(T value);
+
+    /** The value saved under the name. */
+    public T getValue(String text) {
+        for (T value : values) {
+            if (getName(value).equals(text)) return value;
+        }
+        throw new IllegalArgumentException(name + " has no value " + text);
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
