@@ -16,29 +16,16 @@ public enum Direction implements StringRepresentable {
         this.axisDirection = axisDirection;
     }
 
-    public Axis getAxis() {
-        return axis;
-    }
-
-    public AxisDirection getAxisDirection() {
-        return axisDirection;
-    }
+    public Axis getAxis() { return axis; }
+    public AxisDirection getAxisDirection() { return axisDirection; }
 
     public Direction getOpposite() {
         return fromAxisAndDirection(axis, axisDirection == AxisDirection.POSITIVE ? AxisDirection.NEGATIVE : AxisDirection.POSITIVE);
     }
 
-    public int getStepX() {
-        return axis == Axis.X ? axisDirection.getStep() : 0;
-    }
-
-    public int getStepY() {
-        return axis == Axis.Y ? axisDirection.getStep() : 0;
-    }
-
-    public int getStepZ() {
-        return axis == Axis.Z ? axisDirection.getStep() : 0;
-    }
+    public int getStepX() { return axis == Axis.X ? axisDirection.getStep() : 0; }
+    public int getStepY() { return axis == Axis.Y ? axisDirection.getStep() : 0; }
+    public int getStepZ() { return axis == Axis.Z ? axisDirection.getStep() : 0; }
 
     public static Direction fromAxisAndDirection(Axis axis, AxisDirection direction) {
         for (Direction d : values()) {
@@ -48,21 +35,14 @@ public enum Direction implements StringRepresentable {
     }
 
     @Override
-    public String getSerializedName() {
-        return name().toLowerCase();
-    }
+    public String getSerializedName() { return name().toLowerCase(); }
 
     public enum Axis implements StringRepresentable {
         X, Y, Z;
 
-        public double choose(double x, double y, double z) {
-            return this == X ? x : this == Y ? y : z;
-        }
-
+        public double choose(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
         @Override
-        public String getSerializedName() {
-            return name().toLowerCase();
-        }
+        public String getSerializedName() { return name().toLowerCase(); }
     }
 
     public enum AxisDirection {
@@ -70,12 +50,7 @@ public enum Direction implements StringRepresentable {
 
         private final int step;
 
-        AxisDirection(int step) {
-            this.step = step;
-        }
-
-        public int getStep() {
-            return step;
-        }
+        AxisDirection(int step) { this.step = step; }
+        public int getStep() { return step; }
     }
 }

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's Registry: values kept under their ids, in the order registered.
 package net.minecraft.core;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 import org.jspecify.annotations.Nullable;
 
@@ -15,13 +12,8 @@ public final class Registry<T> {
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
     private final Map<T, Identifier> ids = new LinkedHashMap<>();
 
-    public Registry(ResourceKey<Registry<T>> key) {
-        this.key = key;
-    }
-
-    public ResourceKey<Registry<T>> key() {
-        return key;
-    }
+    public Registry(ResourceKey<Registry<T>> key) { this.key = key; }
+    public ResourceKey<Registry<T>> key() { return key; }
 
     public <V extends T> V register(Identifier id, V value) {
         if (byId.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate id " + id);
@@ -29,15 +21,7 @@ public final class Registry<T> {
         return value;
     }
 
-    public @Nullable T getValue(Identifier id) {
-        return byId.get(id);
-    }
-
-    public @Nullable Identifier getKey(T value) {
-        return ids.get(value);
-    }
-
-    public Collection<T> values() {
-        return byId.values();
-    }
+    public @Nullable T getValue(Identifier id) { return byId.get(id); }
+    public @Nullable Identifier getKey(T value) { return ids.get(value); }
+    public Collection<T> values() { return byId.values(); }
 }

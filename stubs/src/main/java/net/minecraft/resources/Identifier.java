@@ -3,9 +3,7 @@ package net.minecraft.resources;
 
 public record Identifier(String getNamespace, String getPath) {
 
-    public static Identifier fromNamespaceAndPath(String namespace, String path) {
-        return new Identifier(namespace, path);
-    }
+    public static Identifier fromNamespaceAndPath(String namespace, String path) { return new Identifier(namespace, path); }
 
     public static Identifier parse(String id) {
         int colon = id.indexOf(':');
@@ -13,7 +11,5 @@ public record Identifier(String getNamespace, String getPath) {
     }
 
     @Override
-    public String toString() {
-        return getNamespace + ":" + getPath;
-    }
+    public String toString() { return getNamespace + ":" + getPath; }
 }

@@ -3,7 +3,5 @@ package net.minecraft.resources;
 
 public record ResourceKey<T>(Identifier location) {
 
-    public static <T> ResourceKey<T> createRegistryKey(Identifier location) {
-        return new ResourceKey<>(location);
-    }
+    public static <T> ResourceKey<T> createRegistryKey(Identifier location) { return new ResourceKey<>(location); }
 }

@@ -6,6 +6,5 @@ import net.minecraft.world.level.block.Block;
 public final class Stats {
     public static final StatType<Block> BLOCK_MINED = new StatType<>();
 
-    private Stats() {
-    }
+    private Stats() {}
 }

@@ -1,19 +1,14 @@
 // Stand-in for Minecraft's TagKey; a tag's ids are read from data/<namespace>/tags/<registry>/<path>.json.
 package net.minecraft.tags;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier location) {
     private static final Map<TagKey<?>, Set<Identifier>> LOADED = new ConcurrentHashMap<>();
@@ -24,9 +19,7 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
     }
 
     /** Whether the tag's file lists the id. */
-    public boolean contains(Identifier id) {
-        return LOADED.computeIfAbsent(this, TagKey::load).contains(id);
-    }
+    public boolean contains(Identifier id) { return LOADED.computeIfAbsent(this, TagKey::load).contains(id); }
 
     private static Set<Identifier> load(TagKey<?> tag) {
         String path = "data/" + tag.location.getNamespace() + "/tags/" + tag.registry.location().getPath() + "/"

@@ -1,40 +1,27 @@
 // Stand-in for the part of NeoForge's loader that starts mods: it runs woven, after the loading package has set up Mixin.
 package net.neoforged.fml;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.lang.reflect.InvocationTargetException;
-import java.net.URISyntaxException;
-import java.net.URL;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
 import java.util.stream.Stream;
 
-import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
-import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
+import net.minecraft.client.renderer.block.dispatch.*;
 import net.minecraft.client.resources.model.ModelBakery;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.client.resources.model.sprite.Material;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.util.TriState;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -48,8 +35,7 @@ public final class ModLoader {
     private static final Map<String, ModContainer> CONTAINERS = new HashMap<>();
     private static ModelBakery.@Nullable BakingResult bakingResult;
 
-    private ModLoader() {
-    }
+    private ModLoader() {}
 
     /**
      * Builds the mod bus, constructs the client-side {@code @Mod} classes of every mod whose
@@ -108,14 +94,10 @@ public final class ModLoader {
     }
 
     /** The container of a loaded mod. */
-    public static ModContainer container(String modId) {
-        return CONTAINERS.get(modId);
-    }
+    public static ModContainer container(String modId) { return CONTAINERS.get(modId); }
 
     /** The models of the last bake, as the mods left them. */
-    public static ModelBakery.@Nullable BakingResult bakingResult() {
-        return bakingResult;
-    }
+    public static ModelBakery.@Nullable BakingResult bakingResult() { return bakingResult; }
 
     /** A unit cube: one part with a quad on each face. */
     private static BlockStateModel cube() {
@@ -140,24 +122,13 @@ public final class ModLoader {
             }
 
             @Override
-            public boolean useAmbientOcclusion() {
-                return true;
-            }
-
+            public boolean useAmbientOcclusion() { return true; }
             @Override
-            public TriState ambientOcclusion() {
-                return TriState.DEFAULT;
-            }
-
+            public TriState ambientOcclusion() { return TriState.DEFAULT; }
             @Override
-            public Material.Baked particleMaterial() {
-                return material;
-            }
-
+            public Material.Baked particleMaterial() { return material; }
             @Override
-            public int materialFlags() {
-                return 0;
-            }
+            public int materialFlags() { return 0; }
         };
         return (random, output) -> output.add(part);
     }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ClientLevel: animates blocks and keeps the particles added to it.
 package net.minecraft.client.multiplayer;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
@@ -14,8 +13,7 @@ public class ClientLevel extends Level {
     /** Particles added to the level, in order. */
     public final List<Particle> particles = new ArrayList<>();
 
-    public record Particle(ParticleOptions type, Vec3 at) {
-    }
+    public record Particle(ParticleOptions type, Vec3 at) {}
 
     /** One animation tick of the block at the position. */
     public void doAnimateTick(BlockPos pos) {

@@ -5,6 +5,5 @@ public final class ParticleTypes {
     public static final SimpleParticleType FLAME = new SimpleParticleType("flame");
     public static final SimpleParticleType MYCELIUM = new SimpleParticleType("mycelium");
 
-    private ParticleTypes() {
-    }
+    private ParticleTypes() {}
 }

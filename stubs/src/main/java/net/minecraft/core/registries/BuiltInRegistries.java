@@ -15,6 +15,5 @@ public final class BuiltInRegistries {
     /** In the order registration fires. */
     public static final List<Registry<?>> REGISTRIES = List.of(BLOCK, ITEM, BLOCK_ENTITY_TYPE);
 
-    private BuiltInRegistries() {
-    }
+    private BuiltInRegistries() {}
 }

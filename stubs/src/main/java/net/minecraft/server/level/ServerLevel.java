@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ServerLevel: runs scheduled and random ticks and keeps the items dropped into it.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
@@ -39,6 +37,5 @@ public class ServerLevel extends Level {
         }
     }
 
-    private record Scheduled(BlockPos pos, Block block, long due) {
-    }
+    private record Scheduled(BlockPos pos, Block block, long due) {}
 }

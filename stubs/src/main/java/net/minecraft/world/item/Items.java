@@ -10,8 +10,7 @@ public final class Items {
     public static final Item TORCH = register("torch", new BlockItem(Blocks.TORCH, new Item.Properties()));
     public static final Item IRON_CHAIN = register("iron_chain", new BlockItem(Blocks.IRON_CHAIN, new Item.Properties()));
 
-    private Items() {
-    }
+    private Items() {}
 
     private static Item register(String name, Item item) {
         return BuiltInRegistries.ITEM.register(Identifier.parse(name), item);

@@ -1,18 +1,13 @@
 // Stand-in for Minecraft's Level: keeps states and block entities and passes updates on as the game does.
 package net.minecraft.world.level;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.HolderLookup;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
@@ -26,27 +21,14 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return states.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
-
+    public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override
-    public @Nullable BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
-
-    public FluidState getFluidState(BlockPos pos) {
-        return FluidState.EMPTY;
-    }
-
-    public HolderLookup.Provider registryAccess() {
-        return HolderLookup.Provider.BUILT_IN;
-    }
+    public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+    public FluidState getFluidState(BlockPos pos) { return FluidState.EMPTY; }
+    public HolderLookup.Provider registryAccess() { return HolderLookup.Provider.BUILT_IN; }
 
     /** Flag 1 tells the neighbours; unless flag 16 is set the neighbours' shapes are updated. */
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        return setBlock(pos, state, flags, 512);
-    }
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) { return setBlock(pos, state, flags, 512); }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
         BlockState old = getBlockState(pos);
@@ -82,15 +64,8 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
 
     /** Scheduled ticks run on the server only. */
     @Override
-    public void scheduleTick(BlockPos pos, Block block, int delay) {
-    }
-
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
-
-    public void levelEvent(@Nullable Entity entity, int event, BlockPos pos, int data) {
-    }
-
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double xd, double yd, double zd) {
-    }
+    public void scheduleTick(BlockPos pos, Block block, int delay) {}
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
+    public void levelEvent(@Nullable Entity entity, int event, BlockPos pos, int data) {}
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double xd, double yd, double zd) {}
 }

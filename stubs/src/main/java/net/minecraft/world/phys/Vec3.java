@@ -14,34 +14,14 @@ public class Vec3 {
         this.z = z;
     }
 
-    public Vec3 add(double dx, double dy, double dz) {
-        return new Vec3(x + dx, y + dy, z + dz);
-    }
-
-    public Vec3 add(Vec3 other) {
-        return add(other.x, other.y, other.z);
-    }
-
-    public Vec3 subtract(double dx, double dy, double dz) {
-        return add(-dx, -dy, -dz);
-    }
-
-    public Vec3 scale(double factor) {
-        return new Vec3(x * factor, y * factor, z * factor);
-    }
-
+    public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
+    public Vec3 add(Vec3 other) { return add(other.x, other.y, other.z); }
+    public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
+    public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z;
-    }
-
+    public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
     @Override
-    public int hashCode() {
-        return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z);
-    }
-
+    public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }
     @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
+    public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

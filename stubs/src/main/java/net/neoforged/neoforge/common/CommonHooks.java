@@ -8,8 +8,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class CommonHooks {
 
-    private CommonHooks() {
-    }
+    private CommonHooks() {}
 
     /** Whether a fall tramples farmland: the game's chance, that grows with the fall past half a block. */
     public static boolean onFarmlandTrample(ServerLevel level, BlockPos pos, BlockState state, double fallDistance, Entity entity) {

@@ -5,8 +5,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final ResourceKey<Registry<R>> registryKey;
@@ -17,9 +16,7 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         this.id = id;
     }
 
-    public Identifier getId() {
-        return id;
-    }
+    public Identifier getId() { return id; }
 
     @Override
     @SuppressWarnings("unchecked")

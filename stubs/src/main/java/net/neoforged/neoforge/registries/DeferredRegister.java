@@ -1,13 +1,11 @@
 // Stand-in for NeoForge's DeferredRegister: entries made and registered when registration fires on the mod bus.
 package net.neoforged.neoforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {

@@ -4,20 +4,14 @@ package net.neoforged.neoforge.registries;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.neoforged.bus.api.Event;
 
 public class RegisterEvent extends Event {
     private final Registry<?> registry;
 
-    public RegisterEvent(Registry<?> registry) {
-        this.registry = registry;
-    }
-
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registry.key();
-    }
+    public RegisterEvent(Registry<?> registry) { this.registry = registry; }
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
 
     /** Registers the value when this event is for that registry. */
     @SuppressWarnings("unchecked")

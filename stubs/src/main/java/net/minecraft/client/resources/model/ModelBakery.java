@@ -8,9 +8,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class ModelBakery {
 
-    private ModelBakery() {
-    }
-
-    public record BakingResult(Map<BlockState, BlockStateModel> blockStateModels) {
-    }
+    private ModelBakery() {}
+    public record BakingResult(Map<BlockState, BlockStateModel> blockStateModels) {}
 }

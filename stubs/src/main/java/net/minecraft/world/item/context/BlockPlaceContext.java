@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlockPlaceContext: a click on a face of a block, placing into the cell beyond that face.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -20,19 +19,8 @@ public class BlockPlaceContext {
         this.location = location;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
-    public BlockPos getClickedPos() {
-        return clicked.relative(face);
-    }
-
-    public Direction getClickedFace() {
-        return face;
-    }
-
-    public Vec3 getClickLocation() {
-        return location;
-    }
+    public Level getLevel() { return level; }
+    public BlockPos getClickedPos() { return clicked.relative(face); }
+    public Direction getClickedFace() { return face; }
+    public Vec3 getClickLocation() { return location; }
 }

@@ -1,21 +1,15 @@
 // Stand-in for Minecraft's BaseTorchBlock: a torch standing on the centre of the block below.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ScheduledTickAccess;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.phys.shapes.*;
 
 public abstract class BaseTorchBlock extends Block {
 
-    protected BaseTorchBlock(Properties properties) {
-        super(properties.noCollission());
-    }
+    protected BaseTorchBlock(Properties properties) { super(properties.noCollission()); }
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {

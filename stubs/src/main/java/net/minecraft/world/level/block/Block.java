@@ -1,29 +1,19 @@
 // Stand-in for Minecraft's Block, with the NeoForge block calls the mod overrides.
 package net.minecraft.world.level.block;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Explosion;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -48,28 +38,12 @@ public class Block extends BlockBehaviour {
         this.registerDefaultState(this.stateDefinition.any());
     }
 
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-    }
-
-    protected final void registerDefaultState(BlockState state) {
-        this.defaultBlockState = state;
-    }
-
-    public final BlockState defaultBlockState() {
-        return defaultBlockState;
-    }
-
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return stateDefinition;
-    }
-
-    public boolean isAir() {
-        return false;
-    }
-
-    public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState();
-    }
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
+    protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
+    public final BlockState defaultBlockState() { return defaultBlockState; }
+    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
+    public boolean isAir() { return false; }
+    public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
 
     /** A shape from pixel bounds. */
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -82,9 +56,13 @@ public class Block extends BlockBehaviour {
         }
     }
 
-    public Item asItem() {
-        return Item.BY_BLOCK.getOrDefault(this, Items.AIR);
+    public static BlockState stateById(int id) {
+        synchronized (STATE_IDS) {
+            return STATE_IDS.get(id);
+        }
     }
+
+    public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }
 
     /** Drops the state's loot, read with the block entity, into the level. */
     public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity,
@@ -95,11 +73,8 @@ public class Block extends BlockBehaviour {
         }
     }
 
-    public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
-    }
-
-    public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, double fallDistance) {
-    }
+    public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {}
+    public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, double fallDistance) {}
 
     public void spawnDestroyByEntityParticles(Level level, @Nullable Entity entity, BlockPos pos, BlockState state) {
         level.levelEvent(entity, LevelEvent.PARTICLES_DESTROY_BLOCK, pos, getId(state));
@@ -127,19 +102,12 @@ public class Block extends BlockBehaviour {
         return properties.explosionResistance;
     }
 
-    public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) {
-        return 0;
-    }
+    public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) { return 0; }
 
     public MapColor getMapColor(BlockState state, BlockGetter level, BlockPos pos, MapColor defaultColor) {
         return defaultColor;
     }
 
-    public int getFlammability(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
-        return 0;
-    }
-
-    public int getFireSpreadSpeed(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
-        return 0;
-    }
+    public int getFlammability(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 0; }
+    public int getFireSpreadSpeed(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 0; }
 }

@@ -20,8 +20,7 @@ public final class Blocks {
     public static final Block LIGHTNING_ROD = register("lightning_rod", new LightningRodBlock(Properties.of().strength(3.0F, 6.0F)));
     public static final Block IRON_CHAIN = register("iron_chain", new ChainBlock(Properties.of().strength(5.0F, 6.0F)));
 
-    private Blocks() {
-    }
+    private Blocks() {}
 
     private static Block register(String name, Block block) {
         return BuiltInRegistries.BLOCK.register(Identifier.parse(name), block);

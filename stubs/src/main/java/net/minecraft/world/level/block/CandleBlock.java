@@ -3,7 +3,5 @@ package net.minecraft.world.level.block;
 
 public class CandleBlock extends Block {
 
-    public CandleBlock(Properties properties) {
-        super(properties.noCollission());
-    }
+    public CandleBlock(Properties properties) { super(properties.noCollission()); }
 }

@@ -3,7 +3,5 @@ package net.minecraft.world.level.block;
 
 public class EndRodBlock extends RodBlock {
 
-    public EndRodBlock(Properties properties) {
-        super(properties);
-    }
+    public EndRodBlock(Properties properties) { super(properties); }
 }

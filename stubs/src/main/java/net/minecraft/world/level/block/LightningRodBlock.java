@@ -3,7 +3,5 @@ package net.minecraft.world.level.block;
 
 public class LightningRodBlock extends RodBlock {
 
-    public LightningRodBlock(Properties properties) {
-        super(properties);
-    }
+    public LightningRodBlock(Properties properties) { super(properties); }
 }

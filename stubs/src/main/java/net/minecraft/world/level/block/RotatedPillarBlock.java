@@ -3,10 +3,8 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class RotatedPillarBlock extends Block {
     public static final EnumProperty<Direction.Axis> AXIS = BlockStateProperties.AXIS;
@@ -17,14 +15,9 @@ public class RotatedPillarBlock extends Block {
     }
 
     @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(AXIS);
-    }
-
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AXIS); }
     @Override
-    protected BlockState rotate(BlockState state, Rotation rotation) {
-        return rotatePillar(state, rotation);
-    }
+    protected BlockState rotate(BlockState state, Rotation rotation) { return rotatePillar(state, rotation); }
 
     /** A quarter turn swaps X and Z. */
     public static BlockState rotatePillar(BlockState state, Rotation rotation) {

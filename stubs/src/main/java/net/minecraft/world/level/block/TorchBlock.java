@@ -9,9 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class TorchBlock extends BaseTorchBlock {
 
-    public TorchBlock(Properties properties) {
-        super(properties);
-    }
+    public TorchBlock(Properties properties) { super(properties); }
 
     @Override
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {

@@ -13,13 +13,8 @@ public final class VoxelShape {
         max = new double[]{x2, y2, z2};
     }
 
-    public double min(Direction.Axis axis) {
-        return min[axis.ordinal()];
-    }
-
-    public double max(Direction.Axis axis) {
-        return max[axis.ordinal()];
-    }
+    public double min(Direction.Axis axis) { return min[axis.ordinal()]; }
+    public double max(Direction.Axis axis) { return max[axis.ordinal()]; }
 
     public VoxelShape move(Vec3 by) {
         return new VoxelShape(min[0] + by.x, min[1] + by.y, min[2] + by.z, max[0] + by.x, max[1] + by.y, max[2] + by.z);

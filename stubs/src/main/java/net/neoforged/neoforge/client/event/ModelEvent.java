@@ -10,12 +10,7 @@ public abstract class ModelEvent extends Event {
     public static class ModifyBakingResult extends ModelEvent {
         private final ModelBakery.BakingResult result;
 
-        public ModifyBakingResult(ModelBakery.BakingResult result) {
-            this.result = result;
-        }
-
-        public ModelBakery.BakingResult getBakingResult() {
-            return result;
-        }
+        public ModifyBakingResult(ModelBakery.BakingResult result) { this.result = result; }
+        public ModelBakery.BakingResult getBakingResult() { return result; }
     }
 }

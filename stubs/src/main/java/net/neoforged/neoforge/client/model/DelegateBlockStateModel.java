@@ -4,8 +4,7 @@ package net.neoforged.neoforge.client.model;
 import java.util.List;
 
 import net.minecraft.client.renderer.block.BlockAndTintGetter;
-import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
-import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
+import net.minecraft.client.renderer.block.dispatch.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
@@ -13,9 +12,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public abstract class DelegateBlockStateModel implements BlockStateModel {
     protected final BlockStateModel delegate;
 
-    protected DelegateBlockStateModel(BlockStateModel delegate) {
-        this.delegate = delegate;
-    }
+    protected DelegateBlockStateModel(BlockStateModel delegate) { this.delegate = delegate; }
 
     @Override
     @Deprecated

@@ -3,6 +3,5 @@ package net.minecraft.client.resources.model.sprite;
 
 public record Material(String texture) {
 
-    public record Baked(Material material) {
-    }
+    public record Baked(Material material) {}
 }

@@ -1,28 +1,13 @@
-// Stand-in for Minecraft's BlockEntityType: makes the block entities of its blocks.
+// Stand-in for Minecraft's BlockEntityType: the type of the block entities of its blocks.
 package net.minecraft.world.level.block.entity;
-
-import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
 
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-        this.factory = factory;
-        this.validBlocks = Set.of(validBlocks);
-    }
-
-    public T create(BlockPos pos, BlockState state) {
-        return factory.create(pos, state);
-    }
-
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.getBlock());
-    }
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {}
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {

@@ -1,18 +1,12 @@
 // Stand-in for Minecraft's BlockBehaviour: a block's overridable rules, and the per-state calls that reach them.
 package net.minecraft.world.level.block.state;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
@@ -20,24 +14,14 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Explosion;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ScheduledTickAccess;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Mirror;
-import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.phys.shapes.*;
 
 import org.jspecify.annotations.Nullable;
 
@@ -46,17 +30,13 @@ public abstract class BlockBehaviour {
 
     protected final Properties properties;
 
-    protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
-    }
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return Block.box(0, 0, 0, 16, 16, 16);
     }
 
-    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
-        return true;
-    }
+    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
 
     protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
             Direction directionToNeighbour, BlockPos neighbourPos, BlockState neighbourState, RandomSource random) {
@@ -67,23 +47,11 @@ public abstract class BlockBehaviour {
             @Nullable Orientation orientation, boolean movedByPiston) {
     }
 
-    protected BlockState rotate(BlockState state, Rotation rotation) {
-        return state;
-    }
-
-    protected BlockState mirror(BlockState state, Mirror mirror) {
-        return state;
-    }
-
-    protected boolean isRandomlyTicking(BlockState state) {
-        return false;
-    }
-
-    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-    }
-
-    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-    }
+    protected BlockState rotate(BlockState state, Rotation rotation) { return state; }
+    protected BlockState mirror(BlockState state, Mirror mirror) { return state; }
+    protected boolean isRandomlyTicking(BlockState state) { return false; }
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
+    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
 
     /** A player without a tool: the game's speed rule at a speed of one. */
     protected float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos) {
@@ -116,9 +84,7 @@ public abstract class BlockBehaviour {
         public SoundType soundType = SoundType.STONE;
         public MapColor mapColor = MapColor.NONE;
 
-        public static Properties of() {
-            return new Properties();
-        }
+        public static Properties of() { return new Properties(); }
 
         public Properties strength(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
@@ -126,9 +92,7 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties strength(float strength) {
-            return strength(strength, strength);
-        }
+        public Properties strength(float strength) { return strength(strength, strength); }
 
         public Properties requiresCorrectToolForDrops() {
             requiresCorrectToolForDrops = true;
@@ -161,21 +125,9 @@ public abstract class BlockBehaviour {
             this.values = values;
         }
 
-        private BlockState asState() {
-            return (BlockState) this;
-        }
-
-        public Block getBlock() {
-            return owner;
-        }
-
-        public Map<Property<?>, Comparable<?>> getValues() {
-            return values;
-        }
-
-        public boolean hasProperty(Property<?> property) {
-            return values.containsKey(property);
-        }
+        private BlockState asState() { return (BlockState) this; }
+        public Block getBlock() { return owner; }
+        public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
         @SuppressWarnings("unchecked")
         public <T extends Comparable<T>> T getValue(Property<T> property) {
@@ -193,23 +145,17 @@ public abstract class BlockBehaviour {
             return owner.getStateDefinition().state(changed);
         }
 
-        public boolean is(Block block) {
-            return owner == block;
-        }
+        public boolean is(Block block) { return owner == block; }
 
         public boolean is(TagKey<Block> tag) {
             Identifier id = BuiltInRegistries.BLOCK.getKey(owner);
             return id != null && tag.contains(id);
         }
 
-        public boolean isAir() {
-            return owner.isAir();
-        }
+        public boolean isAir() { return owner.isAir(); }
 
         /** Whether the block is solid to what lies on it: it has collision. */
-        public boolean isSolid() {
-            return !isAir() && owner.properties.hasCollision;
-        }
+        public boolean isSolid() { return !isAir() && owner.properties.hasCollision; }
 
         /** Whether the shape covers the whole face. */
         public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
@@ -225,9 +171,7 @@ public abstract class BlockBehaviour {
             return owner.getShape(asState(), level, pos, context);
         }
 
-        public boolean canSurvive(LevelReader level, BlockPos pos) {
-            return owner.canSurvive(asState(), level, pos);
-        }
+        public boolean canSurvive(LevelReader level, BlockPos pos) { return owner.canSurvive(asState(), level, pos); }
 
         public BlockState updateShape(LevelReader level, ScheduledTickAccess ticks, BlockPos pos, Direction directionToNeighbour,
                 BlockPos neighbourPos, BlockState neighbourState, RandomSource random) {
@@ -239,25 +183,15 @@ public abstract class BlockBehaviour {
             owner.neighborChanged(asState(), level, pos, neighborBlock, orientation, movedByPiston);
         }
 
-        public BlockState rotate(Rotation rotation) {
-            return owner.rotate(asState(), rotation);
-        }
-
-        public BlockState mirror(Mirror mirror) {
-            return owner.mirror(asState(), mirror);
-        }
-
-        public boolean isRandomlyTicking() {
-            return owner.isRandomlyTicking(asState());
-        }
+        public BlockState rotate(Rotation rotation) { return owner.rotate(asState(), rotation); }
+        public BlockState mirror(Mirror mirror) { return owner.mirror(asState(), mirror); }
+        public boolean isRandomlyTicking() { return owner.isRandomlyTicking(asState()); }
 
         public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
             owner.randomTick(asState(), level, pos, random);
         }
 
-        public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
-            owner.tick(asState(), level, pos, random);
-        }
+        public void tick(ServerLevel level, BlockPos pos, RandomSource random) { owner.tick(asState(), level, pos, random); }
 
         public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) {
             return owner.getDestroyProgress(asState(), player, level, pos);
@@ -272,9 +206,7 @@ public abstract class BlockBehaviour {
             return owner.onDestroyedByPlayer(asState(), level, pos, player, toolStack, willHarvest, fluid);
         }
 
-        public List<ItemStack> getDrops(LootParams.Builder params) {
-            return owner.getDrops(asState(), params);
-        }
+        public List<ItemStack> getDrops(LootParams.Builder params) { return owner.getDrops(asState(), params); }
 
         public SoundType getSoundType(LevelReader level, BlockPos pos, @Nullable Entity entity) {
             return owner.getSoundType(asState(), level, pos, entity);
@@ -298,24 +230,6 @@ public abstract class BlockBehaviour {
 
         public int getFireSpreadSpeed(BlockGetter level, BlockPos pos, Direction direction) {
             return owner.getFireSpreadSpeed(asState(), level, pos, direction);
-        }
-
-        @Override
-        public String toString() {
-            StringBuilder text = new StringBuilder(String.valueOf(BuiltInRegistries.BLOCK.getKey(owner)));
-            if (!values.isEmpty()) {
-                text.append('[');
-                for (Property<?> property : owner.getStateDefinition().getProperties()) {
-                    if (text.charAt(text.length() - 1) != '[') text.append(',');
-                    text.append(property.getName()).append('=').append(name(property));
-                }
-                text.append(']');
-            }
-            return text.toString();
-        }
-
-        private <T extends Comparable<T>> String name(Property<T> property) {
-            return property.getName(getValue(property));
         }
     }
 }

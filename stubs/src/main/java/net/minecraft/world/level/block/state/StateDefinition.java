@@ -1,11 +1,7 @@
 // Stand-in for Minecraft's StateDefinition: every combination of a block's property values, made once.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BiFunction;
 
 import net.minecraft.world.level.block.state.properties.Property;
@@ -38,30 +34,18 @@ public final class StateDefinition<O, S> {
     }
 
     /** The state whose properties are all at their first values. */
-    public S any() {
-        return states.get(0);
-    }
-
-    public List<S> getPossibleStates() {
-        return states;
-    }
-
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
+    public S any() { return states.get(0); }
+    public List<S> getPossibleStates() { return states; }
+    public List<Property<?>> getProperties() { return properties; }
 
     /** The state with exactly these values. */
-    public S state(Map<Property<?>, Comparable<?>> values) {
-        return byValues.get(values);
-    }
+    public S state(Map<Property<?>, Comparable<?>> values) { return byValues.get(values); }
 
     public static final class Builder<O, S> {
         private final O owner;
         private final Map<String, Property<?>> properties = new LinkedHashMap<>();
 
-        public Builder(O owner) {
-            this.owner = owner;
-        }
+        public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> add(Property<?>... added) {
             for (Property<?> property : added) {

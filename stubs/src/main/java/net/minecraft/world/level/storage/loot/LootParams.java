@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's LootParams.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -15,13 +14,8 @@ public class LootParams {
         private final ServerLevel level;
         private final Map<LootContextParams.Key<?>, Object> params = new HashMap<>();
 
-        public Builder(ServerLevel level) {
-            this.level = level;
-        }
-
-        public ServerLevel getLevel() {
-            return level;
-        }
+        public Builder(ServerLevel level) { this.level = level; }
+        public ServerLevel getLevel() { return level; }
 
         public <T> Builder withOptionalParameter(LootContextParams.Key<T> key, @Nullable T value) {
             if (value != null) params.put(key, value);
@@ -29,8 +23,6 @@ public class LootParams {
         }
 
         @SuppressWarnings("unchecked")
-        public <T> @Nullable T getOptionalParameter(LootContextParams.Key<T> key) {
-            return (T) params.get(key);
-        }
+        public <T> @Nullable T getOptionalParameter(LootContextParams.Key<T> key) { return (T) params.get(key); }
     }
 }

@@ -11,6 +11,5 @@ public final class BlockStateProperties {
     public static final EnumProperty<SlabType> SLAB_TYPE = EnumProperty.create("type", SlabType.class);
     public static final BooleanProperty HANGING = BooleanProperty.create("hanging");
 
-    private BlockStateProperties() {
-    }
+    private BlockStateProperties() {}
 }

@@ -7,9 +7,7 @@ import net.minecraft.util.StringRepresentable;
 
 public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
 
-    private EnumProperty(String name, List<T> values) {
-        super(name, values);
-    }
+    private EnumProperty(String name, List<T> values) { super(name, values); }
 
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> type) {
         return new EnumProperty<>(name, List.of(type.getEnumConstants()));
@@ -18,10 +16,5 @@ public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends
     @SafeVarargs
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, T... values) {
         return new EnumProperty<>(name, List.of(values));
-    }
-
-    @Override
-    public String getName(T value) {
-        return value.getSerializedName();
     }
 }

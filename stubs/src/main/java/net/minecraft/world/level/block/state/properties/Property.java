@@ -3,7 +3,7 @@ package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 
-public abstract class Property<T extends Comparable<T>> {
+public class Property<T extends Comparable<T>> {
     private final String name;
     private final List<T> values;
 
@@ -12,26 +12,8 @@ public abstract class Property<T extends Comparable<T>> {
         this.values = values;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public List<T> getPossibleValues() {
-        return values;
-    }
-
-    public abstract String getName(T value);
-
-    /** The value saved under the name. */
-    public T getValue(String text) {
-        for (T value : values) {
-            if (getName(value).equals(text)) return value;
-        }
-        throw new IllegalArgumentException(name + " has no value " + text);
-    }
-
+    public String getName() { return name; }
+    public List<T> getPossibleValues() { return values; }
     @Override
-    public String toString() {
-        return name;
-    }
+    public String toString() { return name; }
 }

@@ -7,7 +7,5 @@ public enum SlabType implements StringRepresentable {
     TOP, BOTTOM, DOUBLE;
 
     @Override
-    public String getSerializedName() {
-        return name().toLowerCase();
-    }
+    public String getSerializedName() { return name().toLowerCase(); }
 }
