@@ -11,4 +11,7 @@ public record BlockPos(int getX, int getY, int getZ) {
 
     public BlockPos above() { return relative(Direction.UP); }
     public BlockPos below() { return relative(Direction.DOWN); }
+
+    @Override
+    public String toString() { return "(" + getX + ", " + getY + ", " + getZ + ")"; }
 }
