@@ -9,6 +9,6 @@ public record ItemRequirement(ItemUseType usage, List<ItemStack> stacks) {
     public static final ItemRequirement NONE = new ItemRequirement(ItemUseType.CONSUME, List.of());
 
     public enum ItemUseType {
-        CONSUME, DAMAGE
+        CONSUME
     }
 }

@@ -32,9 +32,7 @@ public class Block extends BlockBehaviour {
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         this.createBlockStateDefinition(builder);
         this.stateDefinition = builder.create(BlockState::new);
-        synchronized (STATE_IDS) {
-            STATE_IDS.addAll(stateDefinition.getPossibleStates());
-        }
+        STATE_IDS.addAll(stateDefinition.getPossibleStates());
         this.registerDefaultState(this.stateDefinition.any());
     }
 
@@ -45,26 +43,15 @@ public class Block extends BlockBehaviour {
     public boolean isAir() { return false; }
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
 
-    /** A shape from pixel bounds. */
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
     }
 
-    public static int getId(BlockState state) {
-        synchronized (STATE_IDS) {
-            return STATE_IDS.indexOf(state);
-        }
-    }
-
-    public static BlockState stateById(int id) {
-        synchronized (STATE_IDS) {
-            return STATE_IDS.get(id);
-        }
-    }
+    public static int getId(BlockState state) { return STATE_IDS.indexOf(state); }
+    public static BlockState stateById(int id) { return STATE_IDS.get(id); }
 
     public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }
 
-    /** Drops the state's loot, read with the block entity, into the level. */
     public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity,
             @Nullable Entity entity, ItemStack tool) {
         if (level instanceof ServerLevel server) {
@@ -84,7 +71,6 @@ public class Block extends BlockBehaviour {
         return !properties.requiresCorrectToolForDrops;
     }
 
-    /** Removes the block; the caller then harvests it when this answers true. */
     public boolean onDestroyedByPlayer(BlockState state, Level level, BlockPos pos, Player player, ItemStack toolStack,
             boolean willHarvest, FluidState fluid) {
         return level.setBlock(pos, Blocks.AIR.defaultBlockState(), 11);

@@ -11,15 +11,14 @@ public class WallTorchBlock extends TorchBlock {
     public static final EnumProperty<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
 
     public WallTorchBlock(Properties properties) { super(properties); }
+
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(FACING); }
-
 
     @Override
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
         Direction facing = state.getValue(FACING);
-        BlockPos wall = pos.relative(facing.getOpposite());
-        return level.getBlockState(wall).isFaceSturdy(level, wall, facing);
+        return level.getBlockState(pos.relative(facing.getOpposite())).isFaceSturdy(level, pos.relative(facing.getOpposite()), facing);
     }
 
     @Override
@@ -28,7 +27,6 @@ public class WallTorchBlock extends TorchBlock {
         return directionToNeighbour == state.getValue(FACING).getOpposite() && !state.canSurvive(level, pos)
                 ? Blocks.AIR.defaultBlockState() : state;
     }
-
 
     @Override
     protected BlockState rotate(BlockState state, Rotation rotation) {

@@ -7,57 +7,38 @@ import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public final class StateDefinition<O, S> {
-    private final List<S> states = new ArrayList<>();
-    private final Map<Map<Property<?>, Comparable<?>>, S> byValues = new HashMap<>();
-    private final List<Property<?>> properties;
+    private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
     private StateDefinition(O owner, List<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-        this.properties = properties;
-        List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
-        combinations.add(new LinkedHashMap<>());
+        List<Map<Property<?>, Comparable<?>>> all = List.of(Map.of());
         for (Property<?> property : properties) {
-            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<Property<?>, Comparable<?>> values : combinations) {
-                for (Comparable<?> value : property.getPossibleValues()) {
-                    Map<Property<?>, Comparable<?>> more = new LinkedHashMap<>(values);
-                    more.put(property, value);
-                    next.add(more);
-                }
-            }
-            combinations = next;
+            all = all.stream().flatMap(values -> property.getPossibleValues().stream().map(value -> {
+                Map<Property<?>, Comparable<?>> more = new HashMap<>(values);
+                more.put(property, value);
+                return more;
+            })).toList();
         }
-        for (Map<Property<?>, Comparable<?>> values : combinations) {
-            S state = factory.apply(owner, Map.copyOf(values));
-            states.add(state);
-            byValues.put(values, state);
-        }
+        for (Map<Property<?>, Comparable<?>> values : all) states.put(values, factory.apply(owner, values));
     }
 
     /** The state whose properties are all at their first values. */
-    public S any() { return states.get(0); }
-    public List<S> getPossibleStates() { return states; }
-    public List<Property<?>> getProperties() { return properties; }
-
-    /** The state with exactly these values. */
-    public S state(Map<Property<?>, Comparable<?>> values) { return byValues.get(values); }
+    public S any() { return states.values().iterator().next(); }
+    public List<S> getPossibleStates() { return List.copyOf(states.values()); }
+    public S state(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public static final class Builder<O, S> {
         private final O owner;
-        private final Map<String, Property<?>> properties = new LinkedHashMap<>();
+        private final List<Property<?>> properties = new ArrayList<>();
 
         public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> add(Property<?>... added) {
-            for (Property<?> property : added) {
-                if (properties.putIfAbsent(property.getName(), property) != null) {
-                    throw new IllegalArgumentException("Duplicate property " + property);
-                }
-            }
+            properties.addAll(List.of(added));
             return this;
         }
 
         public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-            return new StateDefinition<>(owner, List.copyOf(properties.values()), factory);
+            return new StateDefinition<>(owner, properties, factory);
         }
     }
 }

@@ -15,8 +15,6 @@ public class LootParams {
         private final Map<LootContextParams.Key<?>, Object> params = new HashMap<>();
 
         public Builder(ServerLevel level) { this.level = level; }
-        public ServerLevel getLevel() { return level; }
-
         public <T> Builder withOptionalParameter(LootContextParams.Key<T> key, @Nullable T value) {
             if (value != null) params.put(key, value);
             return this;
