@@ -1,10 +1,6 @@
 package mod.workling.moreblocks;
 
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import mod.workling.moreblocks.chain.ChainFit;
 import mod.workling.moreblocks.mount.MountFit;

@@ -5,11 +5,7 @@ import static mod.workling.moreblocks.Places.place;
 import static mod.workling.moreblocks.Places.with;
 import static mod.workling.moreblocks.chain.ChainFit.END;
 import static mod.workling.moreblocks.chain.ChainFit.START;
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import mod.workling.moreblocks.VerticalSlabBlock;
 import mod.workling.moreblocks.WorklingMoreblocks;

@@ -4,9 +4,7 @@ import static mod.workling.moreblocks.Places.P;
 import static mod.workling.moreblocks.Places.place;
 import static mod.workling.moreblocks.Places.with;
 import static mod.workling.moreblocks.mount.MountFit.DEEP;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: the six faces of a block, their axes and steps.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 import net.minecraft.util.StringRepresentable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: values kept under their ids, in the order registered.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import java.util.*;

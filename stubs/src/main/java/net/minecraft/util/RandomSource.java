@@ -3,12 +3,9 @@ package net.minecraft.util;
 
 import java.util.Random;
 
-public final class RandomSource {
-    private final Random random;
+public final class RandomSource extends Random {
 
-    private RandomSource(long seed) { random = new Random(seed); }
+    private RandomSource(long seed) { super(seed); }
+
     public static RandomSource create(long seed) { return new RandomSource(seed); }
-    public int nextInt(int bound) { return random.nextInt(bound); }
-    public float nextFloat() { return random.nextFloat(); }
-    public double nextDouble() { return random.nextDouble(); }
 }

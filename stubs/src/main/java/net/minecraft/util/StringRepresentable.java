@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringRepresentable: a value saved under a name.
+// Stand-in for Minecraft's StringRepresentable.
 package net.minecraft.util;
 
 public interface StringRepresentable {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the registries themselves.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a position, an eye height and a look direction.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.Vec3;

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.Blocks;
 public final class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
     public static final Item TORCH = register("torch", new BlockItem(Blocks.TORCH, new Item.Properties()));
-    public static final Item IRON_CHAIN = register("iron_chain", new BlockItem(Blocks.IRON_CHAIN, new Item.Properties()));
 
     private Items() {}
 

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: an entry looked up in its registry once registration has run.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: entries made and registered when registration fires on the mod bus.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;

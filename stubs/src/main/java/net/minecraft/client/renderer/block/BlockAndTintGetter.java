@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockAndTintGetter: the level a model is drawn in.
+// Stand-in for Minecraft's BlockAndTintGetter.
 package net.minecraft.client.renderer.block;
 
 import net.minecraft.world.level.BlockGetter;

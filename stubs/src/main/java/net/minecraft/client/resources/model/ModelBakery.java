@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelBakery: what a model bake made.
+// Stand-in for Minecraft's ModelBakery.
 package net.minecraft.client.resources.model;
 
 import java.util.Map;

@@ -40,7 +40,7 @@ public class Block extends BlockBehaviour {
     protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
     public final BlockState defaultBlockState() { return defaultBlockState; }
     public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
-    public boolean isAir() { return false; }
+    public boolean isAir() { return this == Blocks.AIR; }
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {

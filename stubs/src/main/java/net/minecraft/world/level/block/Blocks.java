@@ -7,12 +7,12 @@ import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.material.MapColor;
 
 public final class Blocks {
-    public static final Block AIR = register("air", new AirBlock(Properties.of()));
+    public static final Block AIR = register("air", new Block(Properties.of().noCollission()));
     public static final Block STONE = register("stone",
             new Block(Properties.of().strength(1.5F, 6.0F).requiresCorrectToolForDrops().mapColor(MapColor.STONE)));
     public static final Block STONE_SLAB = register("stone_slab",
             new SlabBlock(Properties.of().strength(2.0F, 6.0F).requiresCorrectToolForDrops().mapColor(MapColor.STONE)));
-    public static final Block TORCH = register("torch", new TorchBlock(Properties.of()));
+    public static final Block TORCH = register("torch", new BaseTorchBlock(Properties.of()));
     public static final Block WALL_TORCH = register("wall_torch", new WallTorchBlock(Properties.of()));
     public static final Block LANTERN = register("lantern", new LanternBlock(Properties.of().strength(3.5F)));
     public static final Block CANDLE = register("candle", new CandleBlock(Properties.of().strength(0.1F)));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CandleBlock: it stands on the block below.
+// Stand-in for Minecraft's CandleBlock.
 package net.minecraft.world.level.block;
 
 public class CandleBlock extends Block {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChainBlock: a thin pillar along its axis.
+// Stand-in for Minecraft's ChainBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;

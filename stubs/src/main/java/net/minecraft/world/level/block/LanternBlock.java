@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LanternBlock: standing, or hanging from the block above.
+// Stand-in for Minecraft's LanternBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RodBlock: a rod pointing away from the face it was placed on.
+// Stand-in for Minecraft's RodBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

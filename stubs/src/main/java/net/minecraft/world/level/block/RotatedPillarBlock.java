@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RotatedPillarBlock: a block set along an axis.
+// Stand-in for Minecraft's RotatedPillarBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SlabBlock: a bottom, top or double slab.
+// Stand-in for Minecraft's SlabBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WallTorchBlock: a torch on the face of the block behind it.
+// Stand-in for Minecraft's WallTorchBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;
@@ -7,7 +7,7 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
 
-public class WallTorchBlock extends TorchBlock {
+public class WallTorchBlock extends BaseTorchBlock {
     public static final EnumProperty<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
 
     public WallTorchBlock(Properties properties) { super(properties); }

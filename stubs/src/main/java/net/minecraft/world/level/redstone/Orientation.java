@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Orientation: which way a neighbour update travels.
+// Stand-in for Minecraft's Orientation.
 package net.minecraft.world.level.redstone;
 
 public final class Orientation {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueInput: where a block entity loads its values from.
+// Stand-in for Minecraft's ValueInput.
 package net.minecraft.world.level.storage;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueOutput: where a block entity saves its values.
+// Stand-in for Minecraft's ValueOutput.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

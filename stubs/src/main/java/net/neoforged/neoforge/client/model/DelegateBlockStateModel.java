@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DelegateBlockStateModel: a model that hands every call to another.
+// Stand-in for NeoForge's DelegateBlockStateModel.
 package net.neoforged.neoforge.client.model;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockStateModelPart: quads by face, null for those never culled.
+// Stand-in for Minecraft's BlockStateModelPart.
 package net.minecraft.client.renderer.block.dispatch;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BakedQuad: four corners in block space and what they are drawn with.
+// Stand-in for Minecraft's BakedQuad.
 package net.minecraft.client.resources.model.geometry;
 
 import net.minecraft.client.resources.model.sprite.Material;

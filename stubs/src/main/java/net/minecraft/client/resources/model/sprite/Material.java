@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Material: a texture, and its baked sprite.
+// Stand-in for Minecraft's Material.
 package net.minecraft.client.resources.model.sprite;
 
 public record Material(String texture) {

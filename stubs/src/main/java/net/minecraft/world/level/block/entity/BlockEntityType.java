@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType: the type of the block entities of its blocks.
+// Stand-in for Minecraft's BlockEntityType.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

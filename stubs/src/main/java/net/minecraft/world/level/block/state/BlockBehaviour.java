@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour: a block's overridable rules, and the per-state calls that reach them.
+// Stand-in for Minecraft's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockStateProperties: the vanilla properties the stand-in's blocks carry.
+// Stand-in for Minecraft's BlockStateProperties.
 package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.core.Direction;
