@@ -1,9 +1,9 @@
 package mod.workling.moreblocks;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
+import mod.workling.moreblocks.corner.*;
+
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -24,6 +24,16 @@ public final class Places {
         new BlockItem(block, new Item.Properties()).place(new BlockPlaceContext(level, clicked, face,
                 new Vec3(clicked.getX() + x, clicked.getY() + y, clicked.getZ() + z)));
         return level.getBlockState(clicked.relative(face));
+    }
+
+    /** A stone corner facing the way given, in the upper half where top. */
+    public static BlockState corner(Direction facing, boolean top) {
+        return with(WorklingMoreblocks.STONE_CORNER.get(), CornerBlock.FACING, facing).setValue(CornerBlock.TOP, top);
+    }
+
+    public static void cornerSet(Level level, BlockPos pos, BlockState... parts) {
+        level.setBlock(pos, WorklingMoreblocks.CORNER_SET.get().defaultBlockState(), 3);
+        for (BlockState part : parts) ((CornerSetBlockEntity) level.getBlockEntity(pos)).addPart(part);
     }
 
     public static <T extends Comparable<T>> BlockState with(Block block, Property<T> property, T value) {

@@ -8,10 +8,8 @@ import mod.workling.moreblocks.mount.MountFit;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Blocks;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.client.gui.ConfigurationScreen;
-import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.fml.*;
+import net.neoforged.neoforge.client.gui.*;
 
 import org.junit.jupiter.api.Test;
 

@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
@@ -22,6 +21,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.SlabType;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 
@@ -58,7 +58,7 @@ public final class Example {
         Player player = new Player();
         player.setPos(0.5, 64.75 - player.getEyeHeight(), -1);
         System.out.println("Mixed slab of " + name(mixed.half(0)) + " and " + name(mixed.half(1)) + ", the upper half aimed at");
-        new ServerPlayerGameMode(server, player).destroyBlock(pos);
+        server.getBlockState(pos).onDestroyedByPlayer(server, pos, player, ItemStack.EMPTY, true, FluidState.EMPTY);
         System.out.println("  stays:   " + name(server.getBlockState(pos)));
         List<String> drops = server.dropped.stream().map(ItemStack::getItem).map(i -> String.valueOf(BuiltInRegistries.ITEM.getKey(i))).toList();
         System.out.println("  drops:   " + drops);

@@ -1,27 +1,18 @@
 package mod.workling.moreblocks.chain;
 
-import static mod.workling.moreblocks.Places.P;
-import static mod.workling.moreblocks.Places.place;
-import static mod.workling.moreblocks.Places.with;
+import static mod.workling.moreblocks.Places.*;
 import static mod.workling.moreblocks.chain.ChainFit.END;
 import static mod.workling.moreblocks.chain.ChainFit.START;
 import static org.junit.jupiter.api.Assertions.*;
 
-import mod.workling.moreblocks.VerticalSlabBlock;
-import mod.workling.moreblocks.WorklingMoreblocks;
+import mod.workling.moreblocks.*;
 import mod.workling.moreblocks.chain.ChainFit.End;
-import mod.workling.moreblocks.corner.CornerBlock;
-import mod.workling.moreblocks.corner.CornerSetBlockEntity;
+import mod.workling.moreblocks.corner.*;
 import mod.workling.moreblocks.mount.MountFit;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.Mirror;
-import net.minecraft.world.level.block.RotatedPillarBlock;
-import net.minecraft.world.level.block.Rotation;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.CollisionContext;
 
@@ -30,7 +21,6 @@ import org.junit.jupiter.api.Test;
 class ChainTest {
 
     private final ClientLevel level = new ClientLevel();
-    private final Block corner = WorklingMoreblocks.STONE_CORNER.get();
 
     private BlockState at(int x, int y) {
         return level.getBlockState(P.offset(x, y, 0));
@@ -42,9 +32,9 @@ class ChainTest {
 
     /** Corners at both ends of a row of chains along X, each corner in its own column on the given side. */
     private void row(Direction westCorner, Direction eastCorner) {
-        level.setBlock(P, with(corner, CornerBlock.FACING, westCorner), 3);
+        level.setBlock(P, corner(westCorner, false), 3);
         for (int x = 0; x < 3; x++) place(level, Blocks.IRON_CHAIN, P.offset(x, 0, 0), Direction.EAST, 1, 0.5, 0.5);
-        level.setBlock(P.offset(4, 0, 0), with(corner, CornerBlock.FACING, eastCorner), 3);
+        level.setBlock(P.offset(4, 0, 0), corner(eastCorner, false), 3);
     }
 
     @Test
@@ -57,7 +47,7 @@ class ChainTest {
         assertEquals(-1, ChainFit.side(at(2, 0)));
         assertFalse(ChainFit.reaches(at(2, 0), true) || ChainFit.reaches(at(2, 0), false));
         // The east corner moves to the south side: the far end of the row hears of it.
-        level.setBlock(P.offset(4, 0, 0), with(corner, CornerBlock.FACING, Direction.EAST), 3);
+        level.setBlock(P.offset(4, 0, 0), corner(Direction.EAST, false), 3);
         assertEquals(End.POS, at(1, 0).getValue(END));
         assertEquals(0, ChainFit.side(at(1, 0)));
         assertNull(ChainFit.shape(at(1, 0)));
@@ -73,11 +63,11 @@ class ChainTest {
 
     @Test
     void standingChainLeansAndTheLanternUnderItFollows() {
-        level.setBlock(P.above(), corner.defaultBlockState(), 3);
+        level.setBlock(P.above(), corner(Direction.NORTH, false), 3);
         place(level, Blocks.IRON_CHAIN, P.above(), Direction.DOWN, 0.5, 0, 0.5);
         assertArrayEquals(new int[]{1, -1}, ChainFit.lateral(at(0, 0)));
         assertEquals(MountFit.FLAT_UP_VN, place(level, Blocks.LANTERN, P, Direction.DOWN, 0.5, 0, 0.5).getValue(MountFit.PROPERTY));
-        level.setBlock(P.above(), with(corner, CornerBlock.FACING, Direction.SOUTH), 3);
+        level.setBlock(P.above(), corner(Direction.SOUTH, false), 3);
         assertEquals(MountFit.FLAT_UN_VP, at(0, -1).getValue(MountFit.PROPERTY));
         assertEquals(-0.25, at(0, 0).getShape(level, P, CollisionContext.empty()).min(Direction.Axis.X) - 6.5 / 16, 1e-9);
     }
@@ -85,10 +75,7 @@ class ChainTest {
     @Test
     void standingChainLeansByACornerSetAbove() {
         BlockPos top = P.above();
-        level.setBlock(top, WorklingMoreblocks.CORNER_SET.get().defaultBlockState(), 3);
-        CornerSetBlockEntity set = (CornerSetBlockEntity) level.getBlockEntity(top);
-        set.addPart(with(corner, CornerBlock.FACING, Direction.WEST).setValue(CornerBlock.TOP, true));
-        set.addPart(with(corner, CornerBlock.FACING, Direction.SOUTH).setValue(CornerBlock.TOP, true));
+        cornerSet(level, top, corner(Direction.WEST, true), corner(Direction.SOUTH, true));
         // Its lower half is empty, so the chain reaches up into the set, leaning west.
         assertEquals(End.W_GAP, place(level, Blocks.IRON_CHAIN, top, Direction.DOWN, 0.5, 0, 0.5).getValue(END));
         assertTrue(ChainFit.reachesY(at(0, 0), true));

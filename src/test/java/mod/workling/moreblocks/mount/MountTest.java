@@ -1,31 +1,19 @@
 package mod.workling.moreblocks.mount;
 
-import static mod.workling.moreblocks.Places.P;
-import static mod.workling.moreblocks.Places.place;
-import static mod.workling.moreblocks.Places.with;
+import static mod.workling.moreblocks.Places.*;
 import static mod.workling.moreblocks.mount.MountFit.DEEP;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import mod.workling.moreblocks.VerticalSlabBlock;
-import mod.workling.moreblocks.WorklingMoreblocks;
-import mod.workling.moreblocks.corner.CornerBlock;
-import mod.workling.moreblocks.corner.CornerSetBlockEntity;
-import mod.workling.moreblocks.corner.VerticalCornerBlock;
+import mod.workling.moreblocks.*;
+import mod.workling.moreblocks.corner.*;
 import mod.workling.moreblocks.mixed.MixedSlabBlockEntity;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.LanternBlock;
-import net.minecraft.world.level.block.Mirror;
-import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.level.block.SlabBlock;
-import net.minecraft.world.level.block.WallTorchBlock;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.SlabType;
 import net.minecraft.world.phys.Vec3;
@@ -98,17 +86,14 @@ class MountTest {
     void piecesSupportByTheirEighths() {
         assertEquals(MountFit.FLAT_UP, torchOn(with(WorklingMoreblocks.STONE_VERTICAL_SLAB.get(), VerticalSlabBlock.FACING, Direction.EAST), 0.5, 0.5));
         // A bottom corner leaves the near layer empty, so the torch reaches down into its column.
-        assertEquals(MountFit.DEEP_UP_VN, torchOn(WorklingMoreblocks.STONE_CORNER.get().defaultBlockState(), 0.5, 0.5));
+        assertEquals(MountFit.DEEP_UP_VN, torchOn(corner(Direction.NORTH, false), 0.5, 0.5));
         assertEquals(MountFit.FLAT_UN_VP, torchOn(with(WorklingMoreblocks.STONE_VERTICAL_CORNER.get(), VerticalCornerBlock.FACING, Direction.SOUTH), 0.5, 0.5));
-        level.setBlock(P, WorklingMoreblocks.CORNER_SET.get().defaultBlockState(), 3);
-        CornerSetBlockEntity set = (CornerSetBlockEntity) level.getBlockEntity(P);
-        set.addPart(WorklingMoreblocks.STONE_CORNER.get().defaultBlockState());
-        set.addPart(with(WorklingMoreblocks.STONE_CORNER.get(), CornerBlock.FACING, Direction.SOUTH).setValue(CornerBlock.TOP, true));
+        cornerSet(level, P, corner(Direction.NORTH, false), corner(Direction.SOUTH, true));
         assertEquals(MountFit.FLAT_UN_VP, place(level, Blocks.TORCH, P, Direction.UP, 0.25, 1, 0.75).getValue(MountFit.PROPERTY));
         // The corner set keeps its parts through a save and load.
         ClientLevel other = new ClientLevel();
-        other.setBlock(P, set.getBlockState(), 3);
-        other.getBlockEntity(P).loadWithComponents(set.saveWithoutMetadata(level.registryAccess()));
+        other.setBlock(P, level.getBlockState(P), 3);
+        other.getBlockEntity(P).loadWithComponents(level.getBlockEntity(P).saveWithoutMetadata(level.registryAccess()));
         assertEquals(2, CornerSetBlockEntity.partsAt(other, P).size());
         assertEquals(CornerSetBlockEntity.partsAt(level, P), CornerSetBlockEntity.partsAt(other, P));
 
@@ -118,10 +103,7 @@ class MountTest {
 
     @Test
     void columnsAreTriedFromTheAim() {
-        level.setBlock(P, WorklingMoreblocks.CORNER_SET.get().defaultBlockState(), 3);
-        CornerSetBlockEntity set = (CornerSetBlockEntity) level.getBlockEntity(P);
-        set.addPart(with(WorklingMoreblocks.STONE_CORNER.get(), CornerBlock.TOP, true));
-        set.addPart(with(WorklingMoreblocks.STONE_CORNER.get(), CornerBlock.FACING, Direction.SOUTH).setValue(CornerBlock.TOP, true));
+        cornerSet(level, P, corner(Direction.NORTH, true), corner(Direction.SOUTH, true));
         assertEquals(MountFit.FLAT_UN_VP, Mounts.fitOn(level, P, Direction.DOWN, new Vec3(0.2, 1, 0.8)));
         // Beyond the block the aim is ignored and the columns are tried from the low corner.
         assertEquals(MountFit.FLAT_UP_VN, Mounts.fitOn(level, P, Direction.DOWN, new Vec3(0.2, 1.5, 0.8)));

@@ -22,7 +22,4 @@ public final class CompoundTag implements ValueOutput, ValueInput {
         String value = values.get(key);
         return value == null ? fallback : Boolean.parseBoolean(value);
     }
-
-    @Override
-    public String toString() { return values.toString(); }
 }

@@ -50,13 +50,9 @@ public final class ModLoader {
         Objects.requireNonNull(Items.AIR);
         ClassLoader loader = ModLoader.class.getClassLoader();
         for (URL toml : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
-            String text;
-            try (InputStream in = toml.openStream()) {
-                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            Path root = Path.of(toml.toURI()).getParent().getParent();
-            Matcher modId = MOD_ID.matcher(text);
-            while (modId.find()) construct(modId.group(1), root, bus, loader);
+            Path file = Path.of(toml.toURI());
+            Matcher modId = MOD_ID.matcher(Files.readString(file));
+            while (modId.find()) construct(modId.group(1), file.getParent().getParent(), bus, loader);
         }
         for (Registry<?> registry : BuiltInRegistries.REGISTRIES) bus.post(new RegisterEvent(registry));
 
@@ -76,7 +72,7 @@ public final class ModLoader {
         CONTAINERS.put(modId, container);
         List<Path> classes;
         try (Stream<Path> files = Files.walk(root)) {
-            classes = files.filter(p -> p.toString().endsWith(".class")).sorted().toList();
+            classes = files.filter(p -> p.toString().endsWith(".class")).toList();
         }
         for (Path file : classes) {
             // Only a class that names the annotation is loaded to read it.
@@ -101,35 +97,27 @@ public final class ModLoader {
 
     /** A unit cube: one part with a quad on each face. */
     private static BlockStateModel cube() {
-        Map<Direction, List<BakedQuad>> faces = new HashMap<>();
         Material.Baked material = new Material.Baked(new Material("block/stone"));
+        Map<Direction, List<BakedQuad>> faces = new HashMap<>();
         for (Direction face : Direction.values()) {
             int axis = face.getAxis().ordinal();
             Vector3f[] corners = new Vector3f[4];
             for (int i = 0; i < 4; i++) {
                 float[] at = new float[3];
                 at[axis] = face.getAxisDirection() == Direction.AxisDirection.POSITIVE ? 1 : 0;
-                at[(axis + 1) % 3] = i == 1 || i == 2 ? 1 : 0;
-                at[(axis + 2) % 3] = i >= 2 ? 1 : 0;
+                at[(axis + 1) % 3] = (i + 1) / 2 % 2;
+                at[(axis + 2) % 3] = i / 2;
                 corners[i] = new Vector3f(at[0], at[1], at[2]);
             }
             faces.put(face, List.of(new BakedQuad(corners[0], corners[1], corners[2], corners[3], 0, 0, 0, 0, face, material, 0, 0)));
         }
-        BlockStateModelPart part = new BlockStateModelPart() {
-            @Override
-            public List<BakedQuad> getQuads(@Nullable Direction direction) {
-                return direction == null ? List.of() : faces.get(direction);
-            }
-
-            @Override
+        record Part(Map<Direction, List<BakedQuad>> faces, Material.Baked particleMaterial) implements BlockStateModelPart {
+            public List<BakedQuad> getQuads(@Nullable Direction direction) { return direction == null ? List.of() : faces.get(direction); }
             public boolean useAmbientOcclusion() { return true; }
-            @Override
             public TriState ambientOcclusion() { return TriState.DEFAULT; }
-            @Override
-            public Material.Baked particleMaterial() { return material; }
-            @Override
             public int materialFlags() { return 0; }
-        };
+        }
+        Part part = new Part(faces, material);
         return (random, output) -> output.add(part);
     }
 }

@@ -94,25 +94,10 @@ public abstract class BlockBehaviour {
 
         public Properties strength(float strength) { return strength(strength, strength); }
 
-        public Properties requiresCorrectToolForDrops() {
-            requiresCorrectToolForDrops = true;
-            return this;
-        }
-
-        public Properties noCollission() {
-            hasCollision = false;
-            return this;
-        }
-
-        public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
-
-        public Properties mapColor(MapColor mapColor) {
-            this.mapColor = mapColor;
-            return this;
-        }
+        public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
+        public Properties noCollission() { hasCollision = false; return this; }
+        public Properties sound(SoundType soundType) { this.soundType = soundType; return this; }
+        public Properties mapColor(MapColor mapColor) { this.mapColor = mapColor; return this; }
     }
 
     /** A state's calls, each handed to its block. */
