@@ -34,7 +34,7 @@ class ChainTest {
     private void row(Direction westCorner, Direction eastCorner) {
         level.setBlock(P, corner(westCorner, false), 3);
         for (int x = 0; x < 3; x++) place(level, Blocks.IRON_CHAIN, P.offset(x, 0, 0), Direction.EAST, 1, 0.5, 0.5);
-        level.setBlock(P.offset(4, 0, 0), corner(eastCorner, false), 3);
+        level.setBlock(P.offset(4, 0, 0), corner(eastCorner, false), 2);
     }
 
     @Test
@@ -46,8 +46,9 @@ class ChainTest {
         assertEquals(-0.5, at(1, 0).getShape(level, P, CollisionContext.empty()).min(Direction.Axis.X));
         assertEquals(-1, ChainFit.side(at(2, 0)));
         assertFalse(ChainFit.reaches(at(2, 0), true) || ChainFit.reaches(at(2, 0), false));
-        // The east corner moves to the south side: the far end of the row hears of it.
-        level.setBlock(P.offset(4, 0, 0), corner(Direction.EAST, false), 3);
+        // The east corner moves to the south side, telling only its neighbour: the far end of the row hears of it.
+        level.setBlock(P.offset(4, 0, 0), corner(Direction.EAST, false), 16);
+        level.neighborChanged(P.offset(3, 0, 0), Blocks.STONE, null);
         assertEquals(End.POS, at(1, 0).getValue(END));
         assertEquals(0, ChainFit.side(at(1, 0)));
         assertNull(ChainFit.shape(at(1, 0)));
