@@ -14,8 +14,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() { return block; }
-
     /** Places the block if it can stand there; false where it cannot. */
     public boolean place(BlockPlaceContext context) {
         BlockState state = block.getStateForPlacement(context);

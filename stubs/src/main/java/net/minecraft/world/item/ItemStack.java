@@ -3,6 +3,4 @@ package net.minecraft.world.item;
 
 public record ItemStack(Item getItem) {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR);
-
-    public boolean isEmpty() { return getItem == Items.AIR; }
 }

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.redstone.Orientation;
 
 import org.jspecify.annotations.Nullable;
@@ -24,7 +23,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-    public FluidState getFluidState(BlockPos pos) { return FluidState.EMPTY; }
     public HolderLookup.Provider registryAccess() { return HolderLookup.Provider.BUILT_IN; }
 
     /** Flag 1 tells the neighbours; unless flag 16 is set the neighbours' shapes are updated. */
