@@ -68,7 +68,7 @@ public final class ModLoader {
     /** Constructs each client-side class under the root marked {@code @Mod(modId)}, with the bus and the mod's container. */
     private static void construct(String modId, Path root, IEventBus bus, ClassLoader loader)
             throws IOException, ReflectiveOperationException {
-        ModContainer container = new ModContainer(modId);
+        ModContainer container = new ModContainer();
         CONTAINERS.put(modId, container);
         List<Path> classes;
         try (Stream<Path> files = Files.walk(root)) {
