@@ -61,10 +61,11 @@ public class MixedSlabBlockEntity extends BlockEntity {
         return List.of(halves[0], halves[1]);
     }
 
-    /** Stores a half, and updates the block for clients. */
+    /** Stores a half, updates the block for clients, and once complete in a level, which halves lie covered. */
     public void setHalf(int i, BlockState half) {
         halves[i] = half;
         changed();
+        if (level != null && complete()) checkCovered();
     }
 
     public boolean covered(int i) {

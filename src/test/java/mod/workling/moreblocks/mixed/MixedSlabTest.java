@@ -124,9 +124,10 @@ class MixedSlabTest {
     @Test
     void onlyAnUncoveredMyceliumHalfShowsParticles() {
         ClientLevel client = new ClientLevel();
-        MixedSlabBlockEntity mixed = mixed(client, soil(DIRT, SlabType.BOTTOM), soil(MYCELIUM, SlabType.TOP));
+        MixedSlabBlockEntity mixed = mixed(client, soil(MYCELIUM, SlabType.BOTTOM), soil(MYCELIUM, SlabType.TOP));
         for (int i = 0; i < 50; i++) client.doAnimateTick(P);
         assertEquals(P.getY() + 1.1, client.particles.get(0).at().y, 1e-9);
+        assertTrue(client.particles.stream().allMatch(p -> p.at().y > P.getY() + 1));
         client.setBlock(P.above(), Blocks.STONE.defaultBlockState(), 3);
         mixed.checkCovered();
         client.particles.clear();
