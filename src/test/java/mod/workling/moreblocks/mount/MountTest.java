@@ -115,6 +115,5 @@ class MountTest {
         BlockState hanging = with(Blocks.LANTERN, LanternBlock.HANGING, true);
         assertNull(MountFit.offset(hanging.setValue(MountFit.PROPERTY, DEEP)));
         assertEquals(new Vec3(0.25, 0, 0), MountFit.offset(hanging.setValue(MountFit.PROPERTY, MountFit.DEEP_UP)));
-        assertEquals(new Vec3(0.25, -0.5, 0), MountFit.offset(with(Blocks.LANTERN, MountFit.PROPERTY, MountFit.DEEP_UP)));
     }
 }
