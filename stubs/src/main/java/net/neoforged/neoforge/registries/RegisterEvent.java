@@ -11,7 +11,6 @@ public class RegisterEvent extends Event {
     private final Registry<?> registry;
 
     public RegisterEvent(Registry<?> registry) { this.registry = registry; }
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
 
     /** Registers the value when this event is for that registry. */
     @SuppressWarnings("unchecked")
