@@ -176,7 +176,7 @@ public enum MountFit implements StringRepresentable {
     /**
      * Carries a fit over a rotation or mirror of the state, turning its pixel offset the same way.
      */
-    public static BlockState remap(BlockState before, BlockState after, java.util.function.UnaryOperator<int[]> turn) {
+    public static BlockState remap(BlockState before, BlockState after, UnaryOperator<int[]> turn) {
         // If either state lacks the property, the turned state is returned untouched.
         if (!before.hasProperty(PROPERTY) || !after.hasProperty(PROPERTY)) return after;
         MountFit was = before.getValue(PROPERTY);
