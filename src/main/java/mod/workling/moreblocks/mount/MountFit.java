@@ -116,7 +116,7 @@ public enum MountFit implements StringRepresentable {
     }
 
     /** Whether the block is a hanging lantern. */
-    public static boolean chain(BlockState state) {
+    public static boolean hanging(BlockState state) {
         return state.getBlock() instanceof LanternBlock && attached(state) == Direction.UP;
     }
 
@@ -136,10 +136,10 @@ public enum MountFit implements StringRepresentable {
     }
 
     /** The pixel offset the fit moves the block by, for the face it hangs from. */
-    public int[] pixels(Direction attached, boolean chain) {
+    public int[] pixels(Direction attached, boolean hanging) {
         int[] move = new int[3];
         // Attached down, a deep fit moves y by 8 times -1, so -8 pixels.
-        if (deep && !chain) {
+        if (deep && !hanging) {
             // Half a block toward the support; a hanging lantern does not reach up.
             move[attached.getAxis().ordinal()] = 8 * attached.getAxisDirection().getStep();
         }
@@ -164,11 +164,11 @@ public enum MountFit implements StringRepresentable {
     public static @Nullable Vec3 offset(BlockState state) {
         if (!state.hasProperty(PROPERTY)) return null;
         MountFit fit = state.getValue(PROPERTY);
-        boolean chain = chain(state);
+        boolean hanging = hanging(state);
         // A hanging lantern's DEEP fit has no reach and no steps. Null rather than a zero vector
         // lets shape and particle code skip it.
-        if (fit == NONE || (fit == DEEP && chain)) return null;
-        int[] move = fit.pixels(attached(state), chain);
+        if (fit == NONE || (fit == DEEP && hanging)) return null;
+        int[] move = fit.pixels(attached(state), hanging);
         // Sixteen pixels to a block: 4 becomes 0.25 and 8 becomes 0.5.
         return new Vec3(move[0] / 16.0, move[1] / 16.0, move[2] / 16.0);
     }
@@ -181,7 +181,7 @@ public enum MountFit implements StringRepresentable {
         if (!before.hasProperty(PROPERTY) || !after.hasProperty(PROPERTY)) return after;
         MountFit was = before.getValue(PROPERTY);
         if (was == NONE) return after.setValue(PROPERTY, NONE);
-        // chain is false here so a deep fit keeps its half-block reach in the vector, turns with
+        // hanging is false here so a deep fit keeps its half-block reach in the vector, turns with
         // it, and still reads as deep afterwards.
         int[] move = turn.apply(was.pixels(attached(before), false));
         // Read against the turned state's face, since a wall torch's support turns with it.
